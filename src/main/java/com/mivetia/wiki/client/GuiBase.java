@@ -1,5 +1,7 @@
 package com.mivetia.wiki.client;
 
+import com.mivetia.wiki.packets.PacketWiki;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -190,6 +192,12 @@ public abstract class GuiBase extends GuiContainer {
 	}
 
 	public abstract void renderAll();
+
+	/**
+	 * Takes a message from the server meant for the open screen; the base screen ignores it.
+	 */
+	public void handleCustomData(PacketWiki packet) {
+	}
 
 	/**
 	 * The hover texture is drawn only under the mouse. Returns true only on the click frame.

@@ -9,6 +9,7 @@ import com.mivetia.wiki.packets.PacketWikiPageData.EntityType
 import com.mivetia.wiki.packets.PacketWikiRequestPage
 import com.mivetia.wiki.packets.PacketWikiSelectPage
 import com.mivetia.wiki.packets.PacketWikiTeleport
+import com.github.garlatra.kotlin.contains
 import com.github.garlatra.kotlin.math.IntRange
 
 import cpw.mods.fml.relauncher.ReflectionHelper
@@ -68,7 +69,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
     /**
      * Restored from saved settings; init() replaces it when no header matches.
      */
-    private var selectedPage: UUID = ProxyClient.wikiSettings.selectedPage
+    private var selectedPage: UUID = ProxyClient.COMPANION.wikiSettings.selectedPage
     private val backgroundTexture: ResourceLocation = ResourceLocation("wiki:wikipedia_interface_clear.png")
     private val inventoryTexture: ResourceLocation = ResourceLocation("textures/gui/container/inventory.png")
     private var upgradeIndex = 0
@@ -87,10 +88,10 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         // When wikiHash differs from Wiki.hash, cached headers, pages and item names are dropped
         // and a one-byte payload goes out on the "wiki_main" channel. init() then runs on the
         // emptied headers, so the list starts empty.
-        if (Wiki.hash != wikiHash) {
-            ProxyClient.entityHeaders.clear()
-            ProxyClient.pages.clear()
-            ProxyClient.itemNames.clear()
+        if (Wiki.INSTANCE.hash != wikiHash) {
+            ProxyClient.COMPANION.entityHeaders.clear()
+            ProxyClient.COMPANION.pages.clear()
+            ProxyClient.COMPANION.itemNames.clear()
             try {
                 ByteArrayOutputStream().use { bytes ->
                     DataOutputStream(bytes).use { output ->
@@ -112,12 +113,12 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
     fun init() {
         // Distinct locations in first-appearance order of ProxyClient.entityHeaders, taken before
         // sorting; these become the location dropdown rows.
-        categoryNames = ProxyClient.entityHeaders.stream().map { obj -> obj.location }.distinct().collect(
+        categoryNames = ProxyClient.COMPANION.entityHeaders.stream().map { obj -> obj.location!! }.distinct().collect(
             Collectors.toList())
         // -1 means no dropdown is open; 0, 1 and 2 are the type, location and level dropdowns.
         activeTab = -1
         allHeaders.clear()
-        allHeaders.addAll(ProxyClient.entityHeaders)
+        allHeaders.addAll(ProxyClient.COMPANION.entityHeaders)
         if (allHeaders.size > 1) {
             // Starts in descending level order. sortByLevelAscending is true, so the first click
             // on the level header switches to ascending.
@@ -131,7 +132,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             // A remembered page not among the headers is replaced by the first one, the highest
             // level after the sort above. With no headers the remembered id stays.
             if (allHeaders.stream().noneMatch { header -> header.id == selectedPage }) {
-                selectPage(allHeaders.get(0).id)
+                selectPage(allHeaders.get(0).id!!)
             }
         }
     }
@@ -141,8 +142,8 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
      */
     private fun selectPage(uuid: UUID) {
         selectedPage = uuid
-        ProxyClient.wikiSettings.selectedPage = uuid
-        ProxyClient.writeSettings()
+        ProxyClient.COMPANION.wikiSettings.selectedPage = uuid
+        ProxyClient.COMPANION.writeSettings()
     }
 
     /**
@@ -184,13 +185,13 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
     }
 
     public override fun renderAll() {
-        RenderUtils.bindTexture(backgroundTexture)
+        RenderUtils.INSTANCE.bindTexture(backgroundTexture)
         RenderUtils.drawTexturedRectWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             0, 0, 1280, 754, 0, 0, 0, 0, 0f, 1280, 1024, 448, null
         )
         RenderUtils.drawTexturedRectWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             332, 698, 296, 26, 256, 880, 0, 0, 0f, 1280, 1024, 448, null
         )
         if (drawButton(1200, 32, 16, 16, 0, 760, 1280, 1024)) {
@@ -200,13 +201,13 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         // computeIfAbsent stores the lambda's result, so a page is requested once per id while it
         // stays in ProxyClient.pages. Whatever ProxyClient.pageData holds at that moment is cached
         // and drawn for it.
-        val data: PacketWikiPageData = ProxyClient.pages.computeIfAbsent(selectedPage) { uuid: UUID ->
-            ProxyClient.sendPacketToServer(PacketWikiRequestPage(uuid))
-            ProxyClient.pageData
+        val data: PacketWikiPageData = ProxyClient.COMPANION.pages.computeIfAbsent(selectedPage) { uuid: UUID ->
+            ProxyClient.COMPANION.sendPacketToServer(PacketWikiRequestPage(uuid))
+            ProxyClient.COMPANION.pageData
         }
         // Per-page settings are created with defaults on first view; nothing reaches disk until a
         // toggle below calls writeSettings.
-        val settings = ProxyClient.wikiSettings.pageSettings.computeIfAbsent(
+        val settings = ProxyClient.COMPANION.wikiSettings.pageSettings.computeIfAbsent(
             selectedPage
         ) { _: UUID? -> ProxyClient.WikiPageSettings(false, false, null, false) }
 
@@ -214,12 +215,12 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         if (selectedChamp == SelectedChamp.COMMON) {
             // The selected tab is drawn without drawButton, so clicking it does nothing.
             RenderUtils.drawTexturedRectWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 644, 76, 152, 40, 0, 976, 0, 0, 0.5f, 1280, 1024, 192, null
             )
         } else {
             RenderUtils.drawTexturedRectWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 644, 76, 152, 40, 0, 936, 0, 0, 0f, 1280, 1024, 448, null
             )
             if (drawButton(644, 76, 152, 40, 0, 976, 1280, 1024)) {
@@ -230,18 +231,18 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         // be selected.
         if (data.champX4 == null) {
             RenderUtils.drawTexturedRectWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 796, 76, 152, 40, 304, 976, 0, 0, 0.5f, 1280, 1024, 192, null
             )
         } else {
             if (selectedChamp == SelectedChamp.X4) {
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     796, 76, 152, 40, 304, 976, 0, 0, 0f, 1280, 1024, 448, null
                 )
             } else {
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     796, 76, 152, 40, 304, 936, 0, 0, 0f, 1280, 1024, 448, null
                 )
                 if (drawButton(796, 76, 152, 40, 304, 976, 1280, 1024)) {
@@ -251,18 +252,18 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         }
         if (data.champX8 == null) {
             RenderUtils.drawTexturedRectWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 948, 76, 152, 40, 456, 976, 0, 0, 0.5f, 1280, 1024, 192, null
             )
         } else {
             if (selectedChamp == SelectedChamp.X8) {
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     948, 76, 152, 40, 456, 976, 0, 0, 0f, 1280, 1024, 448, null
                 )
             } else {
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     948, 76, 152, 40, 456, 936, 0, 0, 0f, 1280, 1024, 448, null
                 )
                 if (drawButton(948, 76, 152, 40, 456, 976, 1280, 1024)) {
@@ -272,18 +273,18 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         }
         if (data.champX16 == null) {
             RenderUtils.drawTexturedRectWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 1100, 76, 152, 40, 608, 976, 0, 0, 0.5f, 1280, 1024, 192, null
             )
         } else {
             if (selectedChamp == SelectedChamp.X16) {
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     1100, 76, 152, 40, 608, 976, 0, 0, 0f, 1280, 1024, 448, null
                 )
             } else {
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     1100, 76, 152, 40, 608, 936, 0, 0, 0f, 1280, 1024, 448, null
                 )
                 if (drawButton(1100, 76, 152, 40, 608, 976, 1280, 1024)) {
@@ -303,7 +304,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         // view falls back to COMMON and keeps that choice.
         if (stats == null) {
             selectedChamp = SelectedChamp.COMMON
-            stats = data.common
+            stats = data.common!!
         }
         // </editor-fold>
 
@@ -340,21 +341,21 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             tooltip.add(levelFilter?.let { "${it.first}-${it.last}" } ?: "Все")
         }
         RenderUtils.drawTexturedRectWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             96, 150, 16, 16, 96, 760, 0, 0, 0f, 1280, 1024, 448, null
         )
         RenderUtils.drawTexturedRectWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             192, 150, 16, 16, 96, 760, 0, 0, 0f, 1280, 1024, 448, null
         )
         RenderUtils.drawTexturedRectWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             288, 150, 16, 16, 96, 760, 0, 0, 0f, 1280, 1024, 448, null
         )
         // </editor-fold>
 
         if (drawButton(328, 168, 304, 32, 104, 776, 1280, 1024) &&
-            (data.marker.x != 0 || data.marker.y != 0 || data.marker.z != 0)
+            (data.marker!!.x != 0 || data.marker!!.y != 0 || data.marker!!.z != 0)
         ) {
             // The waypoint id comes from the page name, so a second click finds the existing
             // waypoint and adds nothing, and pages with the same name share one waypoint. All-zero
@@ -371,7 +372,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             if (!contains) {
                 val waypoint = Waypoint(
                     data.name,
-                    ChunkCoordinates(data.marker.x, data.marker.y, data.marker.z),
+                    ChunkCoordinates(data.marker!!.x, data.marker!!.y, data.marker!!.z),
                     Color(255, 255, 255),
                     Waypoint.Type.Normal,
                     field_73882_e.field_71439_g.field_71093_bK
@@ -390,32 +391,32 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         }
         // Starts the countdown at now plus the page's respawn time, e.g. a 5 minute respawn gives
         // now + 300000 ms. Respawn times under one second leave the timer unchanged.
-        if (drawButton(328, 112, 40, 40, 256, 840, 1280, 1024) && data.respawn.inWholeSeconds > 0) {
+        if (drawButton(328, 112, 40, 40, 256, 840, 1280, 1024) && data.respawn.toDuration(DurationUnit.MILLISECONDS).inWholeSeconds > 0) {
             settings.respawnAt =
-                Date(Date().time + data.respawn.inWholeMilliseconds)
+                Date(Date().time + data.respawn.toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds)
         }
         if (isMouseOver(328, 112, 40, 40)) {
             tooltip.add("Установить таймер")
         }
         if (drawButton(376, 112, 40, 40, 256, 840, 1280, 1024) &&
-            (data.marker.x != 0 || data.marker.y != 0 || data.marker.z != 0)
+            (data.marker!!.x != 0 || data.marker!!.y != 0 || data.marker!!.z != 0)
         ) {
-            ProxyClient.sendPacketToServer(PacketWikiTeleport(selectedPage))
+            ProxyClient.COMPANION.sendPacketToServer(PacketWikiTeleport(selectedPage))
         }
         if (isMouseOver(376, 112, 40, 40)) {
             tooltip.add("Телепортироваться к NPC")
         }
-        RenderUtils.renderItemStack(382, 118, ItemStack(Item.field_77698_e[381]), 1.75f)
+        RenderUtils.INSTANCE.renderItemStack(382, 118, ItemStack(Item.field_77698_e[381]), 1.75f)
         // While the timer runs the icon steps through 8 frames 28 px apart, 200 ms each: at 1000
         // ms frame 5 is drawn from u = 296 + 5 * 28 = 436.
         if (settings.respawnAt != null && settings.respawnAt!!.after(Date())) {
             RenderUtils.drawTexturedRectWithDefaults(
-                RenderUtils, 334, 118, 28, 28, 296 + (System.currentTimeMillis() / 200 % 8).toInt() * 28,
+                RenderUtils.INSTANCE, 334, 118, 28, 28, 296 + (System.currentTimeMillis() / 200 % 8).toInt() * 28,
                 840, 0, 0, 0f, 1280, 1024, 448, null
             )
         } else {
             RenderUtils.drawTexturedRectWithDefaults(
-                RenderUtils, 334, 118, 28, 28, 296, 840, 0, 0, 0f, 1280, 1024, 448, null
+                RenderUtils.INSTANCE, 334, 118, 28, 28, 296, 840, 0, 0, 0f, 1280, 1024, 448, null
             )
         }
 
@@ -442,7 +443,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         // + 387 * 474 / 774 = 459. Rows are 32 px and 506 is not a multiple of 32, so the divisor
         // is never zero; changing either number can make it zero.
         RenderUtils.drawTexturedRectWithDefaults(
-            RenderUtils, 296, 222 + scrollOffset * 474 / (filteredHeaders.size * 32 - 506), 16, 32,
+            RenderUtils.INSTANCE, 296, 222 + scrollOffset * 474 / (filteredHeaders.size * 32 - 506), 16, 32,
             88, 776, 0, 0, 0f, 1280, 1024, 448, null
         )
 
@@ -453,13 +454,13 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         // shown. Two groups of 3 and 2 items give 5 * 32 + 2 * 30 = 220, or 160 with groups
         // hidden. Must mirror the layout loop below.
         val rewardsHeight =
-            stats.rewards.stream().mapToInt { group -> group.items.size * 32 }.sum() + if (settings.isHideGroups) 0 else stats.rewards.size * 30
+            stats.rewards!!.stream().mapToInt { group -> group.items!!.size * 32 }.sum() + if (settings.isHideGroups) 0 else stats.rewards!!.size * 30
         rewardScroll = calculateScroll(1232, 470, 16, 258, rewardScroll, rewardsHeight)
         // Same thumb rule as the monster list: 226 is the 258 px track minus the 32 px thumb.
         // Reward heights are sums of 32s and 30s, and no such sum equals 258, so the divisor
         // cannot be zero while those sizes stay.
         RenderUtils.drawTexturedRectWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             1232,
             470 + rewardScroll * 226 / (rewardsHeight - 258),
             16,
@@ -476,15 +477,15 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         )
 
         // <editor-fold defaultstate="collapsed" desc="Checkboxes">
-        val autoTimere = drawCheckbox(616, 112, ProxyClient.wikiSettings.isAutoTimer)
-        if (autoTimere != ProxyClient.wikiSettings.isAutoTimer) {
-            ProxyClient.wikiSettings.isAutoTimer = autoTimere
-            ProxyClient.writeSettings()
+        val autoTimere = drawCheckbox(616, 112, ProxyClient.COMPANION.wikiSettings.isAutoTimer)
+        if (autoTimere != ProxyClient.COMPANION.wikiSettings.isAutoTimer) {
+            ProxyClient.COMPANION.wikiSettings.isAutoTimer = autoTimere
+            ProxyClient.COMPANION.writeSettings()
         }
         val displayHud = drawCheckbox(616, 136, settings.isDisplayHud)
         if (displayHud != settings.isDisplayHud) {
             settings.isDisplayHud = displayHud
-            ProxyClient.writeSettings()
+            ProxyClient.COMPANION.writeSettings()
         }
         // </editor-fold>
 
@@ -500,8 +501,8 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             if (favoritesFirst) {
                 if (allHeaders.size > 1) allHeaders.sortWith { header, header1 ->
                     java.lang.Boolean.compare(
-                        ProxyClient.wikiSettings.pageSettings[header1.id]?.isFavorite ?: false,
-                        ProxyClient.wikiSettings.pageSettings[header.id]?.isFavorite ?: false
+                        ProxyClient.COMPANION.wikiSettings.pageSettings[header1.id]?.isFavorite ?: false,
+                        ProxyClient.COMPANION.wikiSettings.pageSettings[header.id]?.isFavorite ?: false
                     )
                 }
             }
@@ -515,30 +516,30 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 if (allHeaders.size > 1) allHeaders.sortWith { header, header1 ->
                     (if (numberPrefixPattern.matcher(header.name)
                             .find()
-                    ) header.name.substringAfter("]")
-                    else header.name)
+                    ) header.name!!.substringAfter("]")
+                    else header.name!!)
                     .compareTo(
                         if (numberPrefixPattern.matcher(header1.name)
                                 .find()
-                        ) header1.name.substringAfter("]")
-                        else header1.name) }
+                        ) header1.name!!.substringAfter("]")
+                        else header1.name!!) }
             } else {
                 if (allHeaders.size > 1) allHeaders.sortWith { header, header1 ->
                     (if (numberPrefixPattern.matcher(header1.name)
                             .find()
-                    ) header1.name.substringAfter("]")
-                    else header1.name)
+                    ) header1.name!!.substringAfter("]")
+                    else header1.name!!)
                     .compareTo(
                         if (numberPrefixPattern.matcher(header.name)
                                 .find()
-                        ) header.name.substringAfter("]")
-                        else header.name) }
+                        ) header.name!!.substringAfter("]")
+                        else header.name!!) }
             }
             if (favoritesFirst) {
                 if (allHeaders.size > 1) allHeaders.sortWith { header, header1 ->
                     java.lang.Boolean.compare(
-                        ProxyClient.wikiSettings.pageSettings[header1.id]?.isFavorite ?: false,
-                        ProxyClient.wikiSettings.pageSettings[header.id]?.isFavorite ?: false
+                        ProxyClient.COMPANION.wikiSettings.pageSettings[header1.id]?.isFavorite ?: false,
+                        ProxyClient.COMPANION.wikiSettings.pageSettings[header.id]?.isFavorite ?: false
                     )
                 }
             }
@@ -551,31 +552,31 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             if (favoritesFirst) {
                 if (allHeaders.size > 1) allHeaders.sortWith { header, header1 ->
                     java.lang.Boolean.compare(
-                        ProxyClient.wikiSettings.pageSettings[header1.id]?.isFavorite ?: false,
-                        ProxyClient.wikiSettings.pageSettings[header.id]?.isFavorite ?: false
+                        ProxyClient.COMPANION.wikiSettings.pageSettings[header1.id]?.isFavorite ?: false,
+                        ProxyClient.COMPANION.wikiSettings.pageSettings[header.id]?.isFavorite ?: false
                     )
                 }
             }
             applyFilters()
         }
         RenderUtils.drawTexturedRectWithDefaults(
-            RenderUtils, 264, 198, 16, 16, 16, 760, 0, 0, 0f, 1280, 1024, 448, null
+            RenderUtils.INSTANCE, 264, 198, 16, 16, 16, 760, 0, 0, 0f, 1280, 1024, 448, null
         )
 
         val hide = drawCheckbox(1224, 406, settings.isHideGroups)
         if (hide != settings.isHideGroups) {
             settings.isHideGroups = hide
-            ProxyClient.writeSettings()
+            ProxyClient.COMPANION.writeSettings()
         }
         // </editor-fold>
 
         if (favoritesFirst) RenderUtils.drawTexturedRectWithDefaults(
-            RenderUtils, 264, 198, 16, 16, 48, 760, 0, 0, 0f, 1280, 1024, 448, null
+            RenderUtils.INSTANCE, 264, 198, 16, 16, 48, 760, 0, 0, 0f, 1280, 1024, 448, null
         )
 
-        RenderUtils.bindTexture(inventoryTexture)
+        RenderUtils.INSTANCE.bindTexture(inventoryTexture)
         var x = 0
-        for (effect in data.effectsMelee) {
+        for (effect in data.effectsMelee!!) {
             val id = effect.id
             val level = effect.level
             val duration = effect.duration
@@ -587,7 +588,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 // Icon cells are 36 px, 8 per row from v = 396: index 10 is read at u = 72, v =
                 // 432.
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils, 656 + x * 44, 342, 36, 36, 36 * (index % 8), 396 + 36 * (index / 8),
+                    RenderUtils.INSTANCE, 656 + x * 44, 342, 36, 36, 36 * (index % 8), 396 + 36 * (index / 8),
                     0, 0, 0f, 0, 0, 1984, null
                 )
                 if (isMouseOver(656 + x * 44, 342, 36, 36)) {
@@ -604,7 +605,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             }
         }
         x = 0
-        for (effect in data.effectsRanged) {
+        for (effect in data.effectsRanged!!) {
             val id = effect.id
             val level = effect.level
             val duration = effect.duration
@@ -612,7 +613,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             val index = if (potion != null) potion.func_76392_e() else -1
             if (potion != null && index != -1) {
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils, 964 + x * 44, 342, 36, 36, 36 * (index % 8), 396 + 36 * (index / 8),
+                    RenderUtils.INSTANCE, 964 + x * 44, 342, 36, 36, 36 * (index % 8), 396 + 36 * (index / 8),
                     0, 0, 0f, 0, 0, 1984, null
                 )
                 if (isMouseOver(964 + x * 44, 342, 36, 36)) {
@@ -629,7 +630,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
 
         // <editor-fold defaultstate="collapsed" desc="Draw strings">
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Википедия мира RPG",
             640,
             32,
@@ -641,7 +642,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Введите монстра, предмет, или локацию для поиска",
             43,
             80,
@@ -654,7 +655,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         )
         if (searchText.isEmpty()) {
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 "Поиск...",
                 40,
                 104,
@@ -667,7 +668,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             )
         }
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             searchText + if (searchFocused) "_" else "",
             40,
             104,
@@ -679,7 +680,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Тип",
             40,
             150,
@@ -691,7 +692,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Лок.",
             136,
             150,
@@ -703,7 +704,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Ур.",
             232,
             150,
@@ -715,7 +716,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Установить метку",
             480,
             176,
@@ -727,7 +728,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Обычный",
             720,
             88,
@@ -739,7 +740,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Чемпион х4",
             872,
             88,
@@ -751,7 +752,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Чемпион х8",
             1024,
             88,
@@ -763,7 +764,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Чемпион х16",
             1176,
             88,
@@ -775,7 +776,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Ур.",
             57,
             198,
@@ -787,7 +788,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Имя",
             169,
             198,
@@ -817,15 +818,15 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         )
         for ((i, header) in filteredHeaders.withIndex()) {
             val y1 = y_M - scrollOffset + i * 32
-            RenderUtils.bindTexture(backgroundTexture)
+            RenderUtils.INSTANCE.bindTexture(backgroundTexture)
             if (selectedPage == header.id) {
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     32, y1, 256, 32, 0, 840, 0, 0, 0f, 1280, 1024, 448, null
                 )
             } else {
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     32, y1, 256, 32, 0, 872 + (i % 2 * 32), 0, 0, 0f, 1280, 1024, 448, null
                 )
                 // A row reacts only when the cursor is also inside the visible list area, so rows
@@ -839,23 +840,23 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                     )
                 ) {
                     RenderUtils.drawTexturedRectWithDefaults(
-                        RenderUtils,
+                        RenderUtils.INSTANCE,
                         32, y1, 256, 32, 0, 872 + (i % 2 * 32), 0, 0, 0f, 1280, 1024, 448, null
                     )
                     if (leftClick) {
-                        selectPage(header.id)
+                        selectPage(header.id!!)
                         selectedChamp = SelectedChamp.COMMON
                     }
                 }
             }
-            val pageSettings1 = ProxyClient.wikiSettings.pageSettings[header.id]
+            val pageSettings1 = ProxyClient.COMPANION.wikiSettings.pageSettings[header.id]
             if (pageSettings1 != null && pageSettings1.isFavorite) {
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils, 264, y1 + 8, 16, 16, 48, 760, 0, 0, 0f, 1280, 1024, 448, null
+                    RenderUtils.INSTANCE, 264, y1 + 8, 16, 16, 48, 760, 0, 0, 0f, 1280, 1024, 448, null
                 )
             } else {
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils, 264, y1 + 8, 16, 16, 32, 760, 0, 0, 0f, 1280, 1024, 448, null
+                    RenderUtils.INSTANCE, 264, y1 + 8, 16, 16, 32, 760, 0, 0, 0f, 1280, 1024, 448, null
                 )
             }
             // The row's hover area covers the star, so clicking the star on an unselected row also
@@ -865,11 +866,11 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 isMouseOver(32, y_M, 256, 506) &&
                 isMouseOver(264, y1 + 8, 16, 16)
             ) {
-                val headerSettings = ProxyClient.wikiSettings.pageSettings.computeIfAbsent(
+                val headerSettings = ProxyClient.COMPANION.wikiSettings.pageSettings.computeIfAbsent(
                     header.id
                 ) { _: UUID? -> ProxyClient.WikiPageSettings(false, false, null, false) }
                 headerSettings.isFavorite = !headerSettings.isFavorite
-                ProxyClient.writeSettings()
+                ProxyClient.COMPANION.writeSettings()
             }
             val name = header.nameWithRender
             // Names get at most 13 space widths of visible text; lengths differ only when text was
@@ -879,7 +880,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 trimmed += "..."
             }
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 trimmed,
                 90,
                 y1 + 8,
@@ -892,7 +893,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             )
             // Levels of 0 or below show "?".
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 if (header.level > 0) header.level.toString() else "?",
                 57,
                 y1 + 8,
@@ -909,23 +910,23 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
 
         when (activeTab) {
             0 -> {
-                RenderUtils.bindTexture(backgroundTexture)
+                RenderUtils.INSTANCE.bindTexture(backgroundTexture)
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     32, 170, 280, 18, 832, 760, 0, 0, 0f, 1280, 1024, 448, null
                 )
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils, 32, 228, 280, 6, 832, 798, 0, 0, 0f, 1280, 1024, 448, null
+                    RenderUtils.INSTANCE, 32, 228, 280, 6, 832, 798, 0, 0, 0f, 1280, 1024, 448, null
                 )
                 for (i in 0..2) {
-                    RenderUtils.bindTexture(backgroundTexture)
+                    RenderUtils.INSTANCE.bindTexture(backgroundTexture)
                     RenderUtils.drawTexturedRectWithDefaults(
-                        RenderUtils,
+                        RenderUtils.INSTANCE,
                         32, 188 + i * 20, 280, 20, 832, 778, 0, 0, 0f, 1280, 1024, 448, null
                     )
                     if (isMouseOver(32, 188 + i * 20, 280, 20)) {
                         RenderUtils.drawTexturedRectWithDefaults(
-                            RenderUtils,
+                            RenderUtils.INSTANCE,
                             32, 188 + i * 20, 280, 20, 832, 848, 0, 0, 0f, 1280, 1024, 448, null
                         )
                         if (leftClick) {
@@ -939,7 +940,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                     }
                     when (i) {
                         0 -> RenderUtils.drawAlignedTextWithDefaults(
-                            RenderUtils,
+                            RenderUtils.INSTANCE,
                             "Все",
                             40,
                             190 + i * 20,
@@ -952,7 +953,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                         )
 
                         1 -> RenderUtils.drawAlignedTextWithDefaults(
-                            RenderUtils,
+                            RenderUtils.INSTANCE,
                             "Монстр",
                             40,
                             190 + i * 20,
@@ -965,7 +966,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                         )
 
                         2 -> RenderUtils.drawAlignedTextWithDefaults(
-                            RenderUtils,
+                            RenderUtils.INSTANCE,
                             "Босс",
                             40,
                             190 + i * 20,
@@ -981,24 +982,24 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             }
 
             1 -> {
-                RenderUtils.bindTexture(backgroundTexture)
+                RenderUtils.INSTANCE.bindTexture(backgroundTexture)
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     32, 170, 280, 18, 832, 804, 0, 0, 0f, 1280, 1024, 448, null
                 )
                 // The bottom cap sits below "Все" plus one row per location: with 4 locations, 188
                 // + 5 * 20 = 288.
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils, 32, 188 + (categoryNames.size + 1) * 20, 280, 6, 832, 798, 0, 0, 0f,
+                    RenderUtils.INSTANCE, 32, 188 + (categoryNames.size + 1) * 20, 280, 6, 832, 798, 0, 0, 0f,
                     1280, 1024, 448, null
                 )
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     32, 188, 280, 20, 832, 778, 0, 0, 0f, 1280, 1024, 448, null
                 )
                 if (isMouseOver(32, 188, 280, 20)) {
                     RenderUtils.drawTexturedRectWithDefaults(
-                        RenderUtils,
+                        RenderUtils.INSTANCE,
                         32, 188, 280, 20, 832, 848, 0, 0, 0f, 1280, 1024, 448, null
                     )
                     if (leftClick) {
@@ -1007,7 +1008,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                     }
                 }
                 RenderUtils.drawAlignedTextWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     "Все",
                     40,
                     190,
@@ -1019,14 +1020,14 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                     null
                 )
                 for ((i, category) in categoryNames.withIndex()) {
-                    RenderUtils.bindTexture(backgroundTexture)
+                    RenderUtils.INSTANCE.bindTexture(backgroundTexture)
                     RenderUtils.drawTexturedRectWithDefaults(
-                        RenderUtils,
+                        RenderUtils.INSTANCE,
                         32, 208 + i * 20, 280, 20, 832, 778, 0, 0, 0f, 1280, 1024, 448, null
                     )
                     if (isMouseOver(32, 208 + i * 20, 280, 20)) {
                         RenderUtils.drawTexturedRectWithDefaults(
-                            RenderUtils,
+                            RenderUtils.INSTANCE,
                             32, 208 + i * 20, 280, 20, 832, 848, 0, 0, 0f, 1280, 1024, 448, null
                         )
                         if (leftClick) {
@@ -1035,7 +1036,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                         }
                     }
                     RenderUtils.drawAlignedTextWithDefaults(
-                        RenderUtils,
+                        RenderUtils.INSTANCE,
                         category,
                         40,
                         210 + i * 20,
@@ -1050,22 +1051,22 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             }
 
             2 -> {
-                RenderUtils.bindTexture(backgroundTexture)
+                RenderUtils.INSTANCE.bindTexture(backgroundTexture)
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     32, 170, 280, 18, 1112, 760, -280, 0, 0f, 1280, 1024, 384, null
                 )
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils, 32, 188 + (levelRanges.size + 1) * 20, 280, 6, 832, 798, 0, 0, 0f,
+                    RenderUtils.INSTANCE, 32, 188 + (levelRanges.size + 1) * 20, 280, 6, 832, 798, 0, 0, 0f,
                     1280, 1024, 448, null
                 )
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     32, 188, 280, 20, 832, 778, 0, 0, 0f, 1280, 1024, 448, null
                 )
                 if (isMouseOver(32, 188, 280, 20)) {
                     RenderUtils.drawTexturedRectWithDefaults(
-                        RenderUtils,
+                        RenderUtils.INSTANCE,
                         32, 188, 280, 20, 832, 848, 0, 0, 0f, 1280, 1024, 448, null
                     )
                     if (leftClick) {
@@ -1074,7 +1075,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                     }
                 }
                 RenderUtils.drawAlignedTextWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     "Все",
                     40,
                     190,
@@ -1086,14 +1087,14 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                     null
                 )
                 for ((i, range) in levelRanges.withIndex()) {
-                    RenderUtils.bindTexture(backgroundTexture)
+                    RenderUtils.INSTANCE.bindTexture(backgroundTexture)
                     RenderUtils.drawTexturedRectWithDefaults(
-                        RenderUtils,
+                        RenderUtils.INSTANCE,
                         32, 208 + i * 20, 280, 20, 832, 778, 0, 0, 0f, 1280, 1024, 448, null
                     )
                     if (isMouseOver(32, 208 + i * 20, 280, 20)) {
                         RenderUtils.drawTexturedRectWithDefaults(
-                            RenderUtils,
+                            RenderUtils.INSTANCE,
                             32, 208 + i * 20, 280, 20, 832, 848, 0, 0, 0f, 1280, 1024, 448, null
                         )
                         if (leftClick) {
@@ -1102,7 +1103,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                         }
                     }
                     RenderUtils.drawAlignedTextWithDefaults(
-                        RenderUtils,
+                        RenderUtils.INSTANCE,
                         "${range.first}-${range.last}",
                         40,
                         210 + i * 20,
@@ -1123,7 +1124,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
 
         // <editor-fold defaultstate="collapsed" desc="Draw strings">
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "До возрождения:",
             328,
             80,
@@ -1140,7 +1141,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             val duration = Duration.between(Instant.now(), settings.respawnAt!!.toInstant())
             val diff = duration.seconds.toDuration(DurationUnit.SECONDS) + duration.nano.toDuration(DurationUnit.NANOSECONDS)
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 diff.toComponents { days, hours, minutes, seconds, _ ->
                     "${if (days > 0) "${days}д "
                     else ""}${hours}ч ${minutes}м ${seconds}с"
@@ -1156,7 +1157,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             )
         } else {
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 "---",
                 632,
                 80,
@@ -1169,7 +1170,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             )
         }
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Авто-таймер",
             608,
             112,
@@ -1181,7 +1182,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Отображение в HUD",
             608,
             136,
@@ -1193,8 +1194,8 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
-            data.nameWithRender,
+            RenderUtils.INSTANCE,
+            data.getNameWithRender(),
             480,
             208,
             2f,
@@ -1205,7 +1206,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Здоровье: " + stats.hp,
             480,
             703,
@@ -1217,7 +1218,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Возрождение:",
             656,
             128,
@@ -1228,9 +1229,9 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             80,
             null
         )
-        RenderUtils.drawAlignedTextWithDefaults(RenderUtils, "Локация:", 656, 148, 2f, null, 0xD7C78D, false, 80, null)
+        RenderUtils.drawAlignedTextWithDefaults(RenderUtils.INSTANCE, "Локация:", 656, 148, 2f, null, 0xD7C78D, false, 80, null)
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Тип атаки:",
             656,
             168,
@@ -1242,7 +1243,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Заскриптован:",
             656,
             188,
@@ -1253,9 +1254,9 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             80,
             null
         )
-        val diff = data.respawn
+        val diff = data.respawn.toDuration(DurationUnit.MILLISECONDS)
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             diff.toComponents { days, hours, minutes, seconds, _ ->
                 "${if (days > 0) "${days}д "
                 else ""}${hours}ч ${minutes}м ${seconds}с"
@@ -1270,7 +1271,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             data.location,
             932,
             148,
@@ -1282,7 +1283,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             when (data.attackType) {
                 AttackType.MELEE -> "Ближняя"
                 AttackType.RANGED -> "Дальняя"
@@ -1300,7 +1301,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             if (data.isScripted) "Да." else "Нет.",
             932,
             188,
@@ -1312,7 +1313,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Сопрот. отдаче:",
             964,
             128,
@@ -1324,7 +1325,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Сопрот. ближнему бою:",
             964,
             148,
@@ -1336,7 +1337,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Сопрот. дальнему бою:",
             964,
             168,
@@ -1348,7 +1349,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Пробитие:",
             964,
             188,
@@ -1362,7 +1363,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         // Resistances are shown relative to 1.0: 1.5 gives 50%, 0.75 gives -25%; toInt drops the
         // fraction toward zero.
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             ((data.resistKnockback - 1) * 100).toInt().toString() + "%",
             1240,
             128,
@@ -1374,7 +1375,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             ((data.resistMelee - 1) * 100).toInt().toString() + "%",
             1240,
             148,
@@ -1386,7 +1387,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             ((data.resistRanged - 1) * 100).toInt().toString() + "%",
             1240,
             168,
@@ -1398,7 +1399,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             (data.penetration * 100).toInt().toString() + "%",
             1240,
             188,
@@ -1410,7 +1411,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Ближний бой:",
             656,
             230,
@@ -1422,7 +1423,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Дальний бой:",
             964,
             230,
@@ -1433,9 +1434,9 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             112,
             null
         )
-        RenderUtils.drawAlignedTextWithDefaults(RenderUtils, "Урон:", 656, 256, 2f, null, 0xD7C78D, false, 80, null)
+        RenderUtils.drawAlignedTextWithDefaults(RenderUtils.INSTANCE, "Урон:", 656, 256, 2f, null, 0xD7C78D, false, 80, null)
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Интерал атаки:",
             656,
             276,
@@ -1446,9 +1447,9 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             80,
             null
         )
-        RenderUtils.drawAlignedTextWithDefaults(RenderUtils, "Отдача:", 656, 296, 2f, null, 0xD7C78D, false, 80, null)
+        RenderUtils.drawAlignedTextWithDefaults(RenderUtils.INSTANCE, "Отдача:", 656, 296, 2f, null, 0xD7C78D, false, 80, null)
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Дальность атаки:",
             656,
             316,
@@ -1461,7 +1462,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         )
         if (data.attackType == (AttackType.MELEE) || data.attackType == (AttackType.COMBINED)) {
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 stats.meleeDamage.toString() + " ед.",
                 932,
                 256,
@@ -1474,8 +1475,8 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             )
             // inWholeSeconds truncates, so a 1.5 s interval shows "1 сек."
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
-                data.meleeAttackInterval.inWholeSeconds.toString() + " сек.",
+                RenderUtils.INSTANCE,
+                data.meleeAttackInterval.toDuration(DurationUnit.MILLISECONDS).inWholeSeconds.toString() + " сек.",
                 932,
                 276,
                 2f,
@@ -1486,7 +1487,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 null
             )
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 data.meleeKnockback.toString(),
                 932,
                 296,
@@ -1498,7 +1499,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 null
             )
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 data.meleeRange.toString() + " блок.",
                 932,
                 316,
@@ -1511,7 +1512,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             )
         } else {
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 "Нет",
                 932,
                 256,
@@ -1523,7 +1524,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 null
             )
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 "Нет",
                 932,
                 276,
@@ -1535,7 +1536,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 null
             )
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 "Нет",
                 932,
                 296,
@@ -1547,7 +1548,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 null
             )
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 "Нет",
                 932,
                 316,
@@ -1559,9 +1560,9 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 null
             )
         }
-        RenderUtils.drawAlignedTextWithDefaults(RenderUtils, "Урон:", 964, 256, 2f, null, 0xD7C78D, false, 80, null)
+        RenderUtils.drawAlignedTextWithDefaults(RenderUtils.INSTANCE, "Урон:", 964, 256, 2f, null, 0xD7C78D, false, 80, null)
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Интерал атаки:",
             964,
             276,
@@ -1572,9 +1573,9 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             80,
             null
         )
-        RenderUtils.drawAlignedTextWithDefaults(RenderUtils, "Отдача:", 964, 296, 2f, null, 0xD7C78D, false, 80, null)
+        RenderUtils.drawAlignedTextWithDefaults(RenderUtils.INSTANCE, "Отдача:", 964, 296, 2f, null, 0xD7C78D, false, 80, null)
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Количество атак:",
             964,
             316,
@@ -1587,7 +1588,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         )
         if (data.attackType == (AttackType.RANGED) || data.attackType == (AttackType.COMBINED)) {
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 stats.rangeDamage.toString() + " ед.",
                 1240,
                 256,
@@ -1599,8 +1600,8 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 null
             )
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
-                data.rangeAttackInterval.inWholeSeconds.toString() + " сек.",
+                RenderUtils.INSTANCE,
+                data.rangeAttackInterval.toDuration(DurationUnit.MILLISECONDS).inWholeSeconds.toString() + " сек.",
                 1240,
                 276,
                 2f,
@@ -1611,7 +1612,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 null
             )
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 data.rangeKnockback.toString(),
                 1240,
                 296,
@@ -1623,7 +1624,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 null
             )
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 data.attackCount.toString(),
                 1240,
                 316,
@@ -1636,7 +1637,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             )
         } else {
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 "Нет",
                 1240,
                 256,
@@ -1648,7 +1649,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 null
             )
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 "Нет",
                 1240,
                 276,
@@ -1660,7 +1661,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 null
             )
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 "Нет",
                 1240,
                 296,
@@ -1672,7 +1673,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 null
             )
             RenderUtils.drawAlignedTextWithDefaults(
-                RenderUtils,
+                RenderUtils.INSTANCE,
                 "Нет",
                 1240,
                 316,
@@ -1685,7 +1686,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             )
         }
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Предмет",
             846,
             446,
@@ -1697,7 +1698,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Кол-во",
             1093,
             446,
@@ -1709,7 +1710,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             null
         )
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Шанс",
             1183,
             446,
@@ -1720,9 +1721,9 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             96,
             null
         )
-        RenderUtils.drawAlignedTextWithDefaults(RenderUtils, "Добыча:", 656, 406, 2f, null, 0, false, 112, null)
+        RenderUtils.drawAlignedTextWithDefaults(RenderUtils.INSTANCE, "Добыча:", 656, 406, 2f, null, 0, false, 112, null)
         RenderUtils.drawAlignedTextWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             "Спрятать группы",
             1216,
             406,
@@ -1747,13 +1748,13 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         )
         var upgradeHover = false
         var y1 = y_R - rewardScroll
-        for (reward in stats.rewards) {
+        for (reward in stats.rewards!!) {
             if (!settings.isHideGroups) {
                 // Exactly 0.0 reads "Отсутствует", exactly 1.0 reads "100%", anything else gets
                 // two decimals, e.g. 0.125 gives "12.50%". String.format uses the default locale,
                 // so the decimal separator may be a comma.
                 RenderUtils.drawAlignedTextWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     "Шанс группы: " + if (reward.chance == 0.0) "Отсутствует" else if (reward.chance == 1.0) "100%" else String.format(
                         "%.2f",
                         reward.chance * 100
@@ -1771,16 +1772,16 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 // or the scroll range drifts from the content.
                 y1 += 30
             }
-            for (item in reward.items) {
-                RenderUtils.bindTexture(backgroundTexture)
+            for (item in reward.items!!) {
+                RenderUtils.INSTANCE.bindTexture(backgroundTexture)
                 RenderUtils.drawTexturedRectWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     648, y1, 576, 32, 552, 872, 0, 0, 0f, 1280, 1024, 448, null
                 )
-                val name = item.stack.func_82833_r()
+                val name = item.stack!!.func_82833_r()
                 val trimmed = trimStringToWidth(name, 32 * field_73886_k.func_78263_a(' '), false)
                 RenderUtils.drawAlignedTextWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     if (name.length != trimmed.length) "$trimmed..." else trimmed,
                     696,
                     y1 + 8,
@@ -1792,7 +1793,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                     null
                 )
                 RenderUtils.drawAlignedTextWithDefaults(
-                    RenderUtils, if (item.amountLower == item.amountUpper) item.amountLower.toString()
+                    RenderUtils.INSTANCE, if (item.amountLower == item.amountUpper) item.amountLower.toString()
                     else item.amountLower.toString() + '-' + item.amountUpper,
                     1093, y1 + 8, 2f, RenderUtils.Alignment.CENTER, 0, false, 96, null
                 )
@@ -1802,7 +1803,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 // shown as 0.001%, and only an exact 100.0 prints as "100%".
                 val chance = item.chance * 100 * if (settings.isHideGroups && reward.chance != 0.0) reward.chance else 1.0
                 RenderUtils.drawAlignedTextWithDefaults(
-                    RenderUtils,
+                    RenderUtils.INSTANCE,
                     if (chance == 100.0) "100%" else String.format("%.3f", chance.coerceAtLeast(0.001)) + '%',
                     1183,
                     y1 + 8,
@@ -1813,7 +1814,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                     96,
                     null
                 )
-                RenderUtils.renderItemStack(656, y1, item.stack, 2f)
+                RenderUtils.INSTANCE.renderItemStack(656, y1, item.stack, 2f)
                 if (isMouseOver(
                         x_R,
                         y_R,
@@ -1854,7 +1855,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             upgradeIndex = 0
         }
         GL11.glDisable(GL11.GL_SCISSOR_TEST)
-        val entityNPCInterface = data.entity
+        val entityNPCInterface = data.getEntity()
         if (entityNPCInterface != null) {
             // GL attributes and matrix are pushed so the depth test and transforms here do not
             // carry into later GUI drawing.
@@ -1914,12 +1915,12 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         } else {
             // Item matches are computed once per call, not per header; this runs on every search
             // keystroke and translates every key in ProxyClient.itemNames.
-            val search = ProxyClient.itemNames.stream().filter { entry: Map.Entry<*, *> -> StatCollector.func_74838_a(entry.key as String).contains(searchText, true) }.collect(Collectors.toList())
+            val search = ProxyClient.COMPANION.itemNames.stream().filter { entry: Map.Entry<*, *> -> StatCollector.func_74838_a(entry.key as String).contains(searchText, true) }.collect(Collectors.toList())
             for (header in allHeaders) {
                 if (header.name.contains(searchText, true) ||
                     header.location.contains(searchText, true) ||
                     search.isNotEmpty() && search.stream().anyMatch { stack: Map.Entry<*, *> ->
-                        header.itemsSearch.contains(
+                        header.itemsSearch!!.contains(
                             stack.value
                         )
                     }
@@ -1952,7 +1953,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
      */
     fun drawCheckbox(x: Int, y: Int, selected: Boolean): Boolean {
         RenderUtils.drawTexturedRectWithDefaults(
-            RenderUtils,
+            RenderUtils.INSTANCE,
             x, y, 16, 16, 64 + (if (selected) 16 else 0), 760, 0, 0, 0f, 1280, 1024, 448, null
         )
         if (isMouseOver(x, y, 16, 16) && leftClick) return !selected

@@ -87,10 +87,8 @@ public class DurationKt {
         );
     }
 
-    // A duration that is the shared ZERO instance is also treated as negative.
     public static boolean isNegative(Duration duration) {
-        return duration.getOrigin() == java.time.Duration.ZERO ||
-                duration.getOrigin().getSeconds() < 0 ||
+        return duration.getOrigin().getSeconds() < 0 ||
                 (duration.getOrigin().getSeconds() == 0 && duration.getOrigin().getNano() < 0);
     }
 }

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagInt: a named int value.
+package net.minecraft.nbt;
+
+public class NBTTagInt extends NBTBase {
+
+    public int field_74748_a;
+
+    public NBTTagInt(String name, int value) {
+        super(name);
+        field_74748_a = value;
+    }
+
+    @Override
+    public byte func_74732_a() {
+        return 3;
+    }
+}

@@ -10,7 +10,6 @@ public abstract class Entity {
     private static int nextEntityId;
 
     public int field_70157_k = nextEntityId++;
-    public World field_70170_p;
     public double field_70165_t;
     public double field_70163_u;
     public double field_70161_v;
@@ -20,7 +19,6 @@ public abstract class Entity {
     private final DataWatcher dataWatcher = new DataWatcher();
 
     public Entity(World world) {
-        field_70170_p = world;
     }
 
     public DataWatcher func_70096_w() {

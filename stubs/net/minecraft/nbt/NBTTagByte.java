@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagByte: a named byte value.
+// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagByte: a byte value.
 package net.minecraft.nbt;
 
 public class NBTTagByte extends NBTBase {
@@ -6,7 +6,6 @@ public class NBTTagByte extends NBTBase {
     public byte field_74756_a;
 
     public NBTTagByte(String name, byte value) {
-        super(name);
         field_74756_a = value;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagByteArray: a named byte[] value.
+// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagByteArray: a byte[] value.
 package net.minecraft.nbt;
 
 public class NBTTagByteArray extends NBTBase {
@@ -6,7 +6,6 @@ public class NBTTagByteArray extends NBTBase {
     public byte[] field_74754_a;
 
     public NBTTagByteArray(String name, byte[] value) {
-        super(name);
         field_74754_a = value;
     }
 

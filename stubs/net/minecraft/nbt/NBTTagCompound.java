@@ -8,13 +8,9 @@ public class NBTTagCompound extends NBTBase {
 
     public Map<String, NBTBase> field_74784_a = new HashMap<>();
 
-    public NBTTagCompound() {
-        super("");
-    }
-
     /** Sets a tag under the name. */
     public void func_74782_a(String name, NBTBase tag) {
-        field_74784_a.put(name, tag.func_74738_o(name));
+        field_74784_a.put(name, tag);
     }
 
     public void func_74777_a(String name, short value) {
@@ -23,14 +19,6 @@ public class NBTTagCompound extends NBTBase {
 
     public void func_74774_a(String name, byte value) {
         func_74782_a(name, new NBTTagByte(name, value));
-    }
-
-    public void func_74768_a(String name, int value) {
-        func_74782_a(name, new NBTTagInt(name, value));
-    }
-
-    public void func_74778_a(String name, String value) {
-        func_74782_a(name, new NBTTagString(name, value));
     }
 
     public boolean func_74764_b(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagDouble: a named double value.
+// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagDouble: a double value.
 package net.minecraft.nbt;
 
 public class NBTTagDouble extends NBTBase {
@@ -6,7 +6,6 @@ public class NBTTagDouble extends NBTBase {
     public double field_74755_a;
 
     public NBTTagDouble(String name, double value) {
-        super(name);
         field_74755_a = value;
     }
 

@@ -3,10 +3,6 @@ package net.minecraft.nbt;
 
 public class NBTTagEnd extends NBTBase {
 
-    public NBTTagEnd() {
-        super("");
-    }
-
     @Override
     public byte func_74732_a() {
         return 0;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagFloat: a named float value.
+// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagFloat: a float value.
 package net.minecraft.nbt;
 
 public class NBTTagFloat extends NBTBase {
@@ -6,7 +6,6 @@ public class NBTTagFloat extends NBTBase {
     public float field_74750_a;
 
     public NBTTagFloat(String name, float value) {
-        super(name);
         field_74750_a = value;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagInt: a named int value.
+// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagInt: an int value.
 package net.minecraft.nbt;
 
 public class NBTTagInt extends NBTBase {
@@ -6,7 +6,6 @@ public class NBTTagInt extends NBTBase {
     public int field_74748_a;
 
     public NBTTagInt(String name, int value) {
-        super(name);
         field_74748_a = value;
     }
 

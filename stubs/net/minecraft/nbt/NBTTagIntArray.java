@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagIntArray: a named int[] value.
+// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagIntArray: an int[] value.
 package net.minecraft.nbt;
 
 public class NBTTagIntArray extends NBTBase {
@@ -6,7 +6,6 @@ public class NBTTagIntArray extends NBTBase {
     public int[] field_74749_a;
 
     public NBTTagIntArray(String name, int[] value) {
-        super(name);
         field_74749_a = value;
     }
 

@@ -8,10 +8,6 @@ public class NBTTagList extends NBTBase {
 
     public List<NBTBase> field_74747_a = new ArrayList<>();
 
-    public NBTTagList() {
-        super("");
-    }
-
     /** Appends a tag. */
     public void func_74742_a(NBTBase tag) {
         field_74747_a.add(tag);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagLong: a named long value.
+// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagLong: a long value.
 package net.minecraft.nbt;
 
 public class NBTTagLong extends NBTBase {
@@ -6,7 +6,6 @@ public class NBTTagLong extends NBTBase {
     public long field_74753_a;
 
     public NBTTagLong(String name, long value) {
-        super(name);
         field_74753_a = value;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagShort: a named short value.
+// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagShort: a short value.
 package net.minecraft.nbt;
 
 public class NBTTagShort extends NBTBase {
@@ -6,7 +6,6 @@ public class NBTTagShort extends NBTBase {
     public short field_74752_a;
 
     public NBTTagShort(String name, short value) {
-        super(name);
         field_74752_a = value;
     }
 

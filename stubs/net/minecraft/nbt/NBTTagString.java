@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagString: a named String value.
+// Stand-in for Minecraft 1.6.4's net.minecraft.nbt.NBTTagString: a String value.
 package net.minecraft.nbt;
 
 public class NBTTagString extends NBTBase {
@@ -6,7 +6,6 @@ public class NBTTagString extends NBTBase {
     public String field_74751_a;
 
     public NBTTagString(String name, String value) {
-        super(name);
         field_74751_a = value;
     }
 

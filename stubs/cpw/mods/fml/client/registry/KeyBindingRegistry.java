@@ -32,11 +32,9 @@ public class KeyBindingRegistry {
     public abstract static class KeyHandler {
 
         protected final KeyBinding[] keyBindings;
-        protected final boolean[] repeatings;
 
         public KeyHandler(KeyBinding[] keyBindings, boolean[] repeatings) {
             this.keyBindings = keyBindings;
-            this.repeatings = repeatings;
         }
 
         public abstract void keyDown(EnumSet<TickType> types, KeyBinding kb, boolean tickEnd, boolean isRepeat);

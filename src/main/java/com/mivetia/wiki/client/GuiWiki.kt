@@ -394,6 +394,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         if (drawButton(328, 112, 40, 40, 256, 840, 1280, 1024) && data.respawn.toDuration(DurationUnit.MILLISECONDS).inWholeSeconds > 0) {
             settings.respawnAt =
                 Date(Date().time + data.respawn.toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds)
+            ProxyClient.COMPANION.writeSettings()
         }
         if (isMouseOver(328, 112, 40, 40)) {
             tooltip.add("Установить таймер")

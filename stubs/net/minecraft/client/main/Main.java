@@ -12,6 +12,7 @@ import cpw.mods.fml.client.registry.KeyBindingRegistry;
 import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -112,7 +113,7 @@ public class Main {
     /** A server message: FML's open-GUI, or a payload for the mods' packet handlers. */
     public static void deliver(Minecraft mc, Packet250CustomPayload packet) throws IOException {
         if (MinecraftServer.FML_CHANNEL.equals(packet.field_73630_a)) {
-            DataInputStream in = new DataInputStream(new java.io.ByteArrayInputStream(packet.field_73629_c));
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(packet.field_73629_c));
             NetworkRegistry.instance().openLocalGui(Wiki.INSTANCE, mc.field_71439_g, in.readInt(), mc.field_71441_e, in.readInt(), in.readInt(), in.readInt());
         } else {
             NetworkRegistry.instance().handleCustomPacket(packet, null, mc.field_71439_g);

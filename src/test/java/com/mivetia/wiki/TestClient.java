@@ -4,6 +4,7 @@ import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
 import java.io.ByteArrayOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -60,7 +61,7 @@ public final class TestClient {
     /** The wiki payloads sent to the server since the last call. */
     public static List<byte[]> sent() throws IOException {
         List<byte[]> payloads = new ArrayList<>();
-        DataInputStream in = new DataInputStream(new java.io.ByteArrayInputStream(SENT.toByteArray()));
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(SENT.toByteArray()));
         while (in.available() > 0) {
             String channel = in.readUTF();
             byte[] data = new byte[in.readInt()];

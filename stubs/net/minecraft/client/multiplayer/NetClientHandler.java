@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.6.4's net.minecraft.client.multiplayer.NetClientHandler: the client's
-// connection. A custom payload goes out as writeUTF(channel), writeInt(length), the bytes.
+// connection. A custom payload goes out in the wire format of MinecraftServer.write.
 package net.minecraft.client.multiplayer;
 
 import java.io.DataOutputStream;
@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import net.minecraft.network.packet.Packet;
 import net.minecraft.network.packet.Packet250CustomPayload;
+import net.minecraft.server.MinecraftServer;
 
 public class NetClientHandler {
 
@@ -20,12 +21,7 @@ public class NetClientHandler {
     public void func_72552_c(Packet packet) {
         Packet250CustomPayload payload = (Packet250CustomPayload) packet;
         try {
-            synchronized (out) {
-                out.writeUTF(payload.field_73630_a);
-                out.writeInt(payload.field_73629_c.length);
-                out.write(payload.field_73629_c);
-                out.flush();
-            }
+            MinecraftServer.write(out, payload.field_73630_a, payload.field_73629_c);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

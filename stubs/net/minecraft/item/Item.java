@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.6.4's net.minecraft.item.Item: items by id, each with its name key.
+// Stand-in for Minecraft 1.6.4's net.minecraft.item.Item: items by id, each with its name key. The
+// hosts register the data file's item names; the ones below are those the mod and its tests name.
 package net.minecraft.item;
 
 import net.minecraft.util.StatCollector;
@@ -18,7 +19,7 @@ public class Item {
     public final int field_77779_bT;
     private final String name;
 
-    private Item(int id, String name) {
+    public Item(int id, String name) {
         field_77779_bT = id;
         this.name = name;
         field_77698_e[id] = this;

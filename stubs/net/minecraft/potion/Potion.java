@@ -7,9 +7,13 @@ public class Potion {
     public static final Potion[] field_76425_a = new Potion[32];
 
     static {
-        new Potion(2, "potion.moveSlowdown", 1);
-        new Potion(18, "potion.weakness", 13);
-        new Potion(19, "potion.poison", 14);
+        // The game's potions 1-23 with their icon cells (-1: no status icon).
+        String[] names = {"moveSpeed", "moveSlowdown", "digSpeed", "digSlowDown", "damageBoost", "heal", "harm",
+                "jump", "confusion", "regeneration", "resistance", "fireResistance", "waterBreathing", "invisibility",
+                "blindness", "nightVision", "hunger", "weakness", "poison", "wither", "healthBoost", "absorption",
+                "saturation"};
+        int[] icons = {0, 1, 2, 3, 4, -1, -1, 10, 11, 7, 14, 15, 16, 8, 13, 12, 9, 5, 6, 17, 18, 18, -1};
+        for (int i = 0; i < names.length; i++) new Potion(i + 1, "potion." + names[i], icons[i]);
     }
 
     private final String name;

@@ -7,6 +7,9 @@ package net.minecraft.server;
 import com.github.garlatra.kotlin.collection.EntryImpl;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mivetia.wiki.Wiki;
 import com.mivetia.wiki.packets.PacketWikiInit;
 import com.mivetia.wiki.packets.PacketWikiItemsNames;
@@ -38,6 +41,7 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
@@ -69,7 +73,13 @@ public class MinecraftServer {
 
     public static Data readData(String path) throws IOException {
         try (Reader reader = new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8)) {
-            return GSON.fromJson(reader, Data.class);
+            // The server's items are those its item names list: they are known before the pages' stacks are read.
+            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+            for (JsonElement name : json.getAsJsonArray("itemNames")) {
+                String key = name.getAsJsonObject().get("key").getAsString();
+                new Item(name.getAsJsonObject().get("value").getAsInt(), key.substring(0, key.length() - ".name".length()));
+            }
+            return GSON.fromJson(json, Data.class);
         }
     }
 

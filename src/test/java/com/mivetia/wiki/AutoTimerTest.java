@@ -1,7 +1,6 @@
 package com.mivetia.wiki;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +31,8 @@ public class AutoTimerTest {
 
     @Test
     public void killedNpcStartsTimerAliveNpcEndsIt() throws Exception {
-        Minecraft mc = TestClient.start();
+        // An empty wiki.json, as an interrupted write leaves it, keeps the default settings.
+        Minecraft mc = TestClient.start("");
         MinecraftServer.Data data = TestClient.example();
         TestClient.receive(0, new PacketWikiInit(data.header));
         UUID spider = data.header.get(2).getId();
@@ -46,7 +46,7 @@ public class AutoTimerTest {
 
         update(npc);
         assertNull(page.getRespawnAt());
-        assertFalse(CONFIG.exists());
+        assertEquals(0, CONFIG.length());
 
         settings.setAutoTimer(true);
         long before = System.currentTimeMillis();

@@ -104,9 +104,8 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 e.printStackTrace()
             }
         }
-        // Level dropdown options, shown as first-last. No range covers levels 61 to 74, so such
-        // entries appear only with the level filter off.
-        levelRanges = listOf(IntRange(0, 15),  IntRange(16, 25), IntRange(26, 40), IntRange(41, 60), IntRange(75, 99))
+        // Level dropdown options, shown as first-last.
+        levelRanges = listOf(IntRange(0, 15),  IntRange(16, 25), IntRange(26, 40), IntRange(41, 60), IntRange(61, 74), IntRange(75, 99))
         init()
     }
 
@@ -842,7 +841,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 ) {
                     RenderUtils.drawTexturedRectWithDefaults(
                         RenderUtils.INSTANCE,
-                        32, y1, 256, 32, 0, 872 + (i % 2 * 32), 0, 0, 0f, 1280, 1024, 448, null
+                        32, y1, 256, 32, 0, 840, 0, 0, 0f, 1280, 1024, 448, null
                     )
                     if (leftClick) {
                         selectPage(header.id!!)

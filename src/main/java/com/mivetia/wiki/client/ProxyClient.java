@@ -107,10 +107,11 @@ public final class ProxyClient extends ProxyCommon {
                 return "Open wiki";
             }
         });
-        // If the file is missing or unreadable, the default settings are kept, with autoTimer off.
+        // If the file is missing, empty or unreadable, the default settings are kept, with autoTimer off.
         if (configFile.exists()) {
             try (InputStreamReader inputStreamReader = new InputStreamReader(FileUtils.openInputStream(configFile), StandardCharsets.UTF_8)) {
-                settings = GSON.fromJson(inputStreamReader, WikiSettings.class);
+                WikiSettings read = GSON.fromJson(inputStreamReader, WikiSettings.class);
+                if (read != null) settings = read;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -17,7 +17,7 @@ import lombok.Setter;
 public final class Wiki {
 
 	@Mod.Instance("com/mivetia/wiki")
-	public static com.mivetia.wiki.Wiki INSTANCE;
+	public static Wiki INSTANCE;
 
 	@SuppressWarnings("LombokGetterMayBeUsed")
 	@Getter

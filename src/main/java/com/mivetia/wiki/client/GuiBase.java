@@ -10,10 +10,7 @@ import lombok.Setter;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
-import net.minecraft.client.gui.Gui;
-import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumChatFormatting;
 
@@ -98,26 +95,19 @@ public abstract class GuiBase extends GuiContainer {
 	@Override
 	public void func_73866_w_() {
 		Keyboard.enableRepeatEvents(true);
-		((EntityPlayer) ((GuiScreen) (Object) this)
-				.field_73882_e.field_71439_g).field_71070_bA = super.field_74193_d;
+		field_73882_e.field_71439_g.field_71070_bA = super.field_74193_d;
 
 		// Picks 4 when the GUI is larger than the display, 2 when twice the GUI is larger, and 1
 		// otherwise. Example: display 1920 wide and guiXSize 1000 gives 2000 > 1920, so 2.
-		scaleFactorFix = (guiXSize * 2 > ((GuiScreen) (Object) this)
-				.field_73882_e.field_71443_c * 2
-				|| (guiYSize * 2 > ((GuiScreen) (Object) this)
-				.field_73882_e.field_71440_d * 2))
-				? 4 : (guiXSize * 2 > ((GuiScreen) (Object) this)
-				.field_73882_e.field_71443_c
-				|| (guiYSize * 2 > ((GuiScreen) (Object) this)
-				.field_73882_e.field_71440_d)) ? 2 : 1;
+		scaleFactorFix = (guiXSize * 2 > field_73882_e.field_71443_c * 2
+				|| (guiYSize * 2 > field_73882_e.field_71440_d * 2))
+				? 4 : (guiXSize * 2 > field_73882_e.field_71443_c
+				|| (guiYSize * 2 > field_73882_e.field_71440_d)) ? 2 : 1;
 
 		// Centres the GUI inside a projection of display size times scaleFactorFix. Example:
 		// (1920*2 - 2000) / 2 = 920.
-		super.field_74198_m = (((GuiScreen) (Object) this)
-				.field_73882_e.field_71443_c * scaleFactorFix - (guiXSize * 2)) / 2;
-		super.field_74197_n = (((GuiScreen) (Object) this)
-				.field_73882_e.field_71440_d * scaleFactorFix - (guiYSize * 2)) / 2;
+		super.field_74198_m = (field_73882_e.field_71443_c * scaleFactorFix - (guiXSize * 2)) / 2;
+		super.field_74197_n = (field_73882_e.field_71440_d * scaleFactorFix - (guiYSize * 2)) / 2;
 
 		// Rounds the origin down to a multiple of scaleFactorFix, so the division in scissor()
 		// gives exact window pixels.
@@ -133,8 +123,7 @@ public abstract class GuiBase extends GuiContainer {
 		// halved for the 2x draw. LWJGL counts mouse Y from the bottom, hence the flip by display
 		// height.
 		mX = ((Mouse.getX() * scaleFactorFix) - getGuiXPos()) / 2;
-		mY = ((((GuiScreen) (Object) this)
-				.field_73882_e.field_71440_d - Mouse.getY()) * scaleFactorFix - getGuiYPos()) / 2;
+		mY = ((field_73882_e.field_71440_d - Mouse.getY()) * scaleFactorFix - getGuiYPos()) / 2;
 
 		// leftClick is true only on the first frame the button is down.
 		if (Mouse.isButtonDown(0)) {
@@ -152,8 +141,8 @@ public abstract class GuiBase extends GuiContainer {
 		// the view volume.
 		GL11.glOrtho(
 				0.0f,
-				((GuiScreen) (Object) this).field_73882_e.field_71443_c * scaleFactorFix,
-				((GuiScreen) (Object) this).field_73882_e.field_71440_d * scaleFactorFix,
+				field_73882_e.field_71443_c * scaleFactorFix,
+				field_73882_e.field_71440_d * scaleFactorFix,
 				0.0f, 1000.0f, 3000.0f);
 		GL11.glMatrixMode(GL11.GL_MODELVIEW);
 		GL11.glPushMatrix();
@@ -172,7 +161,7 @@ public abstract class GuiBase extends GuiContainer {
 		// The tooltip is drawn at 4x in total, so the mouse coordinates are halved again.
 		GL11.glScalef(2f, 2f, 1f);
 		RenderUtils.drawTooltipWithDefaults(RenderUtils.INSTANCE, tooltip, mX / 2, mY / 2,
-				null, null, 24, null, ((Gui) (Object) this).field_73735_i);
+				null, null, 24, null, field_73735_i);
 		// The tooltip is rebuilt every frame, so renderAll must add its lines again on each frame.
 		tooltip.clear();
 
@@ -224,11 +213,10 @@ public abstract class GuiBase extends GuiContainer {
 		GL11.glEnable(GL11.GL_DEPTH_TEST);
 		// The z level is raised only while the item is drawn, then reset to 0.
 		GuiContainer.field_74196_a.field_77023_b = 100.0F;
-		GuiContainer.field_74196_a.func_82406_b(((GuiScreen) (Object) this)
-				.field_73886_k, ((GuiScreen) (Object) this).field_73882_e.func_110434_K(),
+		GuiContainer.field_74196_a.func_82406_b(field_73886_k, field_73882_e.func_110434_K(),
 				stack, 0, 0);
-		GuiContainer.field_74196_a.func_94148_a(((GuiScreen) (Object) this).field_73886_k,
-				((GuiScreen) (Object) this).field_73882_e.func_110434_K(), stack, 0, 0, null);
+		GuiContainer.field_74196_a.func_94148_a(field_73886_k,
+				field_73882_e.func_110434_K(), stack, 0, 0, null);
 		GuiContainer.field_74196_a.field_77023_b = 0.0F;
 		GL11.glPopMatrix();
 		GL11.glPopAttrib();
@@ -262,7 +250,7 @@ public abstract class GuiBase extends GuiContainer {
 		// Turns GUI units into window pixels. GL scissor Y counts from the bottom, so the top edge
 		// is y + h.
 		GL11.glScissor((getGuiXPos() + x * 2) / getScaleFactorFix(),
-				((GuiScreen) (Object) this).field_73882_e.field_71440_d -
+				field_73882_e.field_71440_d -
 						(getGuiYPos() + (y + h) * 2) / getScaleFactorFix(),
 				(w * 2) / getScaleFactorFix(),
 				(h * 2) / getScaleFactorFix());

@@ -1915,7 +1915,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         } else {
             // Item matches are computed once per call, not per header; this runs on every search
             // keystroke and translates every key in ProxyClient.itemNames.
-            val search = ProxyClient.COMPANION.itemNames.stream().filter { entry: Map.Entry<*, *> -> StatCollector.func_74838_a(entry.key as String).contains(searchText, true) }.collect(Collectors.toList())
+            val search = ProxyClient.COMPANION.itemNames.stream().filter { entry -> StatCollector.func_74838_a(entry.key).contains(searchText, true) }.collect(Collectors.toList())
             for (header in allHeaders) {
                 if (header.name.contains(searchText, true) ||
                     header.location.contains(searchText, true) ||

@@ -354,14 +354,14 @@ public final class RenderUtils {
     public void drawGradientRect(int left, int top, int right, int bottom, int startColor, int endColor)
     {
         // Colors here are AARRGGBB: startColor sets the top edge and endColor the bottom edge.
-        float f = (float)(startColor >> 24 & 255) / 255.0F;
-        float f1 = (float)(startColor >> 16 & 255) / 255.0F;
-        float f2 = (float)(startColor >> 8 & 255) / 255.0F;
-        float f3 = (float)(startColor & 255) / 255.0F;
-        float f4 = (float)(endColor >> 24 & 255) / 255.0F;
-        float f5 = (float)(endColor >> 16 & 255) / 255.0F;
-        float f6 = (float)(endColor >> 8 & 255) / 255.0F;
-        float f7 = (float)(endColor & 255) / 255.0F;
+        float f = (startColor >> 24 & 255) / 255.0F;
+        float f1 = (startColor >> 16 & 255) / 255.0F;
+        float f2 = (startColor >> 8 & 255) / 255.0F;
+        float f3 = (startColor & 255) / 255.0F;
+        float f4 = (endColor >> 24 & 255) / 255.0F;
+        float f5 = (endColor >> 16 & 255) / 255.0F;
+        float f6 = (endColor >> 8 & 255) / 255.0F;
+        float f7 = (endColor & 255) / 255.0F;
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
@@ -371,11 +371,11 @@ public final class RenderUtils {
         Tessellator tessellator = Tessellator.field_78398_a;
         tessellator.func_78382_b();
         tessellator.func_78369_a(f1, f2, f3, f);
-        tessellator.func_78377_a((double)right, (double)top, (double)0);
-        tessellator.func_78377_a((double)left, (double)top, (double)0);
+        tessellator.func_78377_a(right, top, 0);
+        tessellator.func_78377_a(left, top, 0);
         tessellator.func_78369_a(f5, f6, f7, f4);
-        tessellator.func_78377_a((double)left, (double)bottom, (double)0);
-        tessellator.func_78377_a((double)right, (double)bottom, (double)0);
+        tessellator.func_78377_a(left, bottom, 0);
+        tessellator.func_78377_a(right, bottom, 0);
         tessellator.func_78381_a();
         GL11.glShadeModel(GL11.GL_FLAT);
         GL11.glDisable(GL11.GL_BLEND);

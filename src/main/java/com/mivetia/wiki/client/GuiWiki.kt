@@ -165,7 +165,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             searchText = searchText.dropLast(1)
             applyFilters()
         }
-        else if (Character.getType(typedChar).toInt() != 15 && searchText.length < 24) {
+        else if (Character.getType(typedChar) != Character.CONTROL.toInt() && searchText.length < 24) {
             searchText += typedChar
             applyFilters()
         }

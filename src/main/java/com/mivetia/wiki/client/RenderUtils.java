@@ -154,9 +154,8 @@ public final class RenderUtils {
 	
 	/** Draws a rectangle which takes the specified color. */
 	public void drawColoredRect(int x, int y, int width, int height, int color) {
-		// 3553 is GL_TEXTURE_2D. Texturing is turned off so the bound texture does not tint the
-		// flat color.
-		GL11.glDisable(3553);
+		// Texturing is turned off so the bound texture does not tint the flat color.
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		GL11.glBegin(GL11.GL_QUADS);
 		setColor(color);
 		GL11.glVertex2f(x, y);
@@ -164,7 +163,7 @@ public final class RenderUtils {
 		GL11.glVertex2f(x + width, y + height);
 		GL11.glVertex2f(x, y + height);
 		GL11.glEnd();
-		GL11.glEnable(3553);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
 		// Resets the color to white so later textured draws are not tinted.
 		GL11.glColor3f(1, 1, 1);
 	}
@@ -175,7 +174,7 @@ public final class RenderUtils {
 	public boolean renderItemStack(int x, int y, ItemStack item, float z) {
 		// Saves every attribute group the item renderer might change, so the GL state is the same
 		// on return; the matching pop is at the end.
-		GL11.glPushAttrib(0xFFFFF);
+		GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
 		GL11.glPushMatrix();
 		// Depth 50 places the item in front of flat GUI quads drawn at depth 0 while depth testing
 		// is on. z is a scale factor: the item is scaled in x and y only.

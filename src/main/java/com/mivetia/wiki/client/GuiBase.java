@@ -116,7 +116,7 @@ public abstract class GuiBase extends GuiContainer {
 	}
 
 	@Override
-	public void func_73863_a(int par1, int par2, float par3) {
+	public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
 		func_73873_v_();
 
 		// Maps the mouse into GUI units: scaled like the projection, shifted by the origin and
@@ -177,7 +177,7 @@ public abstract class GuiBase extends GuiContainer {
 	 * Left empty on purpose: all drawing goes through renderAll.
 	 */
 	@Override
-	public void func_74185_a(float par1, int par2, int par3) {
+	public void func_74185_a(float partialTicks, int mouseX, int mouseY) {
 	}
 
 	public abstract void renderAll();

@@ -164,15 +164,15 @@ public final class GuiHUD {
 
 				// The name tag range and showName are overridden only for this render and then
 				// restored.
-				float r = RendererLivingEntity.NAME_TAG_RANGE;
-				int show = entity.display.showName;
+				float nameTagRange = RendererLivingEntity.NAME_TAG_RANGE;
+				int showName = entity.display.showName;
 				entity.display.showName = 1;
 				RendererLivingEntity.NAME_TAG_RANGE = 0.0F;
 
 				RenderManager.field_78727_a.func_78719_a(entity, 0, 0, 0, 0, 1);
 
-				RendererLivingEntity.NAME_TAG_RANGE = r;
-				entity.display.showName = show;
+				RendererLivingEntity.NAME_TAG_RANGE = nameTagRange;
+				entity.display.showName = showName;
 
 				GL11.glPopMatrix();
 				GL11.glPopAttrib();

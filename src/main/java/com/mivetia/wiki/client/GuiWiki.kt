@@ -477,9 +477,9 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         )
 
         // <editor-fold defaultstate="collapsed" desc="Checkboxes">
-        val autoTimere = drawCheckbox(616, 112, ProxyClient.COMPANION.wikiSettings.isAutoTimer)
-        if (autoTimere != ProxyClient.COMPANION.wikiSettings.isAutoTimer) {
-            ProxyClient.COMPANION.wikiSettings.isAutoTimer = autoTimere
+        val autoTimer = drawCheckbox(616, 112, ProxyClient.COMPANION.wikiSettings.isAutoTimer)
+        if (autoTimer != ProxyClient.COMPANION.wikiSettings.isAutoTimer) {
+            ProxyClient.COMPANION.wikiSettings.isAutoTimer = autoTimer
             ProxyClient.COMPANION.writeSettings()
         }
         val displayHud = drawCheckbox(616, 136, settings.isDisplayHud)
@@ -802,22 +802,22 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         // </editor-fold>
 
         // <editor-fold defaultstate="collapsed" desc="List headers">
-        val x_M = 32
-        val y_M = 222
-        val width_M = 256
-        val height_M = 506
+        val listX = 32
+        val listY = 222
+        val listWidth = 256
+        val listHeight = 506
         GL11.glEnable(GL11.GL_SCISSOR_TEST)
-        // glScissor counts y from the bottom of the window, so the list's bottom edge (y_M +
-        // height_M) is subtracted from field_71440_d; rows scrolled outside the 506 px area are
+        // glScissor counts y from the bottom of the window, so the list's bottom edge (listY +
+        // listHeight) is subtracted from field_71440_d; rows scrolled outside the 506 px area are
         // clipped.
         GL11.glScissor(
-            (super.getGuiXPos() + x_M * 2) / getScaleFactorFix(),
-            field_73882_e.field_71440_d - (getGuiYPos() + (y_M + height_M) * 2) / getScaleFactorFix(),
-            width_M * 2 / getScaleFactorFix(),
-            height_M * 2 / getScaleFactorFix()
+            (super.getGuiXPos() + listX * 2) / getScaleFactorFix(),
+            field_73882_e.field_71440_d - (getGuiYPos() + (listY + listHeight) * 2) / getScaleFactorFix(),
+            listWidth * 2 / getScaleFactorFix(),
+            listHeight * 2 / getScaleFactorFix()
         )
         for ((i, header) in filteredHeaders.withIndex()) {
-            val y1 = y_M - scrollOffset + i * 32
+            val y1 = listY - scrollOffset + i * 32
             RenderUtils.INSTANCE.bindTexture(backgroundTexture)
             if (selectedPage == header.id) {
                 RenderUtils.drawTexturedRectWithDefaults(
@@ -832,7 +832,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 // A row reacts only when the cursor is also inside the visible list area, so rows
                 // scrolled out of the clip cannot be clicked. Choosing a page also resets the view
                 // to COMMON.
-                if (activeTab == -1 && isMouseOver(32, y_M, 256, 506) && isMouseOver(
+                if (activeTab == -1 && isMouseOver(32, listY, 256, 506) && isMouseOver(
                         32,
                         y1,
                         256,
@@ -849,8 +849,8 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                     }
                 }
             }
-            val pageSettings1 = ProxyClient.COMPANION.wikiSettings.pageSettings[header.id]
-            if (pageSettings1 != null && pageSettings1.isFavorite) {
+            val pageSettings = ProxyClient.COMPANION.wikiSettings.pageSettings[header.id]
+            if (pageSettings != null && pageSettings.isFavorite) {
                 RenderUtils.drawTexturedRectWithDefaults(
                     RenderUtils.INSTANCE, 264, y1 + 8, 16, 16, 48, 760, 0, 0, 0f, 1280, 1024, 448, null
                 )
@@ -863,7 +863,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             // selects it. The toggle is saved at once, but the list is not re-sorted until a
             // header button is used.
             if (activeTab == -1 && leftClick &&
-                isMouseOver(32, y_M, 256, 506) &&
+                isMouseOver(32, listY, 256, 506) &&
                 isMouseOver(264, y1 + 8, 16, 16)
             ) {
                 val headerSettings = ProxyClient.COMPANION.wikiSettings.pageSettings.computeIfAbsent(
@@ -1737,17 +1737,17 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         // </editor-fold>
 
         // <editor-fold defaultstate="collapsed" desc="List rewards">
-        val x_R = 648
-        val y_R = 470
-        val width_R = 576
-        val height_R = 258
+        val rewardAreaX = 648
+        val rewardAreaY = 470
+        val rewardAreaWidth = 576
+        val rewardAreaHeight = 258
         GL11.glEnable(GL11.GL_SCISSOR_TEST)
         GL11.glScissor(
-            (super.getGuiXPos() + x_R * 2) / getScaleFactorFix(), field_73882_e.field_71440_d - (getGuiYPos() + (y_R + height_R) * 2) / getScaleFactorFix(),
-            width_R * 2 / getScaleFactorFix(), height_R * 2 / getScaleFactorFix()
+            (super.getGuiXPos() + rewardAreaX * 2) / getScaleFactorFix(), field_73882_e.field_71440_d - (getGuiYPos() + (rewardAreaY + rewardAreaHeight) * 2) / getScaleFactorFix(),
+            rewardAreaWidth * 2 / getScaleFactorFix(), rewardAreaHeight * 2 / getScaleFactorFix()
         )
         var upgradeHover = false
-        var y1 = y_R - rewardScroll
+        var y1 = rewardAreaY - rewardScroll
         for (reward in stats.rewards!!) {
             if (!settings.isHideGroups) {
                 // Exactly 0.0 reads "Отсутствует", exactly 1.0 reads "100%", anything else gets
@@ -1816,10 +1816,10 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 )
                 RenderUtils.INSTANCE.renderItemStack(656, y1, item.stack, 2f)
                 if (isMouseOver(
-                        x_R,
-                        y_R,
-                        width_R,
-                        height_R
+                        rewardAreaX,
+                        rewardAreaY,
+                        rewardAreaWidth,
+                        rewardAreaHeight
                     ) && isMouseOver(656, y1, 32, 32)
                 ) {
                     // Upgrade preview: index 0 shows the base stack, index k shows list[k - 1],
@@ -1876,14 +1876,14 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             GL11.glRotatef(180.0f, 0.0f, 0.0f, 1.0f)
             // Name tag range and showName are overridden only for this render call and restored
             // right after, so the NPC's own values are unchanged.
-            val rb: Float = RendererLivingEntity.NAME_TAG_RANGE
+            val nameTagRange: Float = RendererLivingEntity.NAME_TAG_RANGE
             RendererLivingEntity.NAME_TAG_RANGE = 0f
-            val sh = entityNPCInterface.display.showName
+            val showName = entityNPCInterface.display.showName
             entityNPCInterface.display.showName = 1
             RenderManager.field_78727_a.func_78719_a(entityNPCInterface, 0.0, 0.0, 0.0, 0.0f, 1.0f)
             RendererLivingEntity.NAME_TAG_RANGE =
-                rb
-            entityNPCInterface.display.showName = sh
+                nameTagRange
+            entityNPCInterface.display.showName = showName
             GL11.glPopMatrix()
             GL11.glPopAttrib()
         }
@@ -1895,9 +1895,9 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
      * EntityNpcGecko ignores the passed scale and uses modelSize * 30; at modelSize 5 both paths
      * give 150.
      */
-    private fun doSpecialScale(enpci: EntityNPCInterface, scale: Float): Float {
-        if (enpci is EntityNpcGecko) {
-            return enpci.display.modelSize.toFloat() * 30.0f
+    private fun doSpecialScale(npc: EntityNPCInterface, scale: Float): Float {
+        if (npc is EntityNpcGecko) {
+            return npc.display.modelSize.toFloat() * 30.0f
         }
         return scale
     }
@@ -1915,13 +1915,13 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         } else {
             // Item matches are computed once per call, not per header; this runs on every search
             // keystroke and translates every key in ProxyClient.itemNames.
-            val search = ProxyClient.COMPANION.itemNames.stream().filter { entry -> StatCollector.func_74838_a(entry.key).contains(searchText, true) }.collect(Collectors.toList())
+            val matchingItems = ProxyClient.COMPANION.itemNames.stream().filter { entry -> StatCollector.func_74838_a(entry.key).contains(searchText, true) }.collect(Collectors.toList())
             for (header in allHeaders) {
                 if (header.name.contains(searchText, true) ||
                     header.location.contains(searchText, true) ||
-                    search.isNotEmpty() && search.stream().anyMatch { stack: Map.Entry<*, *> ->
+                    matchingItems.isNotEmpty() && matchingItems.stream().anyMatch { entry: Map.Entry<*, *> ->
                         header.itemsSearch!!.contains(
-                            stack.value
+                            entry.value
                         )
                     }
                 ) {
@@ -1969,16 +1969,16 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
      */
     fun trimStringToWidth(string: String, width: Int, trim: Boolean): String {
         val builder = StringBuilder()
-        var width2 = 0
+        var usedWidth = 0
         var effect = 0
         var hexColor = 0
-        var num = 0
+        var hexCharsLeft = 0
         for (index in string.indices) {
             val char = string[index]
-            // num counts down the six hex characters; they are copied without adding width.
+            // hexCharsLeft counts down the six hex characters; they are copied without adding width.
             if (hexColor != 0) {
                 builder.append(char)
-                if (--num == 0) {
+                if (--hexCharsLeft == 0) {
                     hexColor = 0
                 }
                 continue
@@ -1987,7 +1987,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 if (char == '#') {
                     hexColor = 1
                     effect = 0
-                    num = 6
+                    hexCharsLeft = 6
                     // Re-emits the "§#" pair, since the '§' was not appended when it set effect.
                     builder.append('§').append('#')
                 } else {
@@ -2005,10 +2005,10 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             val charWidth = field_73886_k.func_78263_a(char)
             // characters without a width are skipped
             if (charWidth >= 0) {
-                if (width2 + charWidth > width) {
+                if (usedWidth + charWidth > width) {
                     break
                 }
-                width2 += charWidth
+                usedWidth += charWidth
                 builder.append(char)
             }
         }

@@ -81,12 +81,12 @@ public final class ProxyClient extends ProxyCommon {
                 if (Minecraft.func_71410_x().field_71462_r != null) return;
                 if (Minecraft.func_71410_x().field_71439_g == null) return;
                 Entity entity = Minecraft.func_71410_x().field_71441_e.func_73045_a(DIEventBus.LastTargeted);
-                EntityNPCInterface enpci = entity instanceof EntityNPCInterface ? (EntityNPCInterface) entity : null;
-                if (enpci == null) return;
+                EntityNPCInterface npc = entity instanceof EntityNPCInterface ? (EntityNPCInterface) entity : null;
+                if (npc == null) return;
                 // NPCs are matched to pages by display name, and the first matching header is
                 // opened.
                 for (PacketWikiInit.WikiEntityHeader entityHeader : COMPANION.getEntityHeaders()) {
-                    if (Objects.equals(entityHeader.getName(), enpci.display.name)) {
+                    if (Objects.equals(entityHeader.getName(), npc.display.name)) {
                         COMPANION.sendPacketToServer(new PacketWikiOpen(entityHeader.getId()));
                         break;
                     }
@@ -423,12 +423,12 @@ public final class ProxyClient extends ProxyCommon {
 
         public void sendPacketToServer(PacketWiki packet) {
             try (ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                 DataOutputStream outputStream1 = new DataOutputStream(outputStream);
-                 OutputStreamWriter streamWriter = new OutputStreamWriter(outputStream1, StandardCharsets.UTF_8)) {
+                 DataOutputStream dataStream = new DataOutputStream(outputStream);
+                 OutputStreamWriter streamWriter = new OutputStreamWriter(dataStream, StandardCharsets.UTF_8)) {
                 // The receiving side tells messages apart by this byte: request 0, open 1,
                 // teleport 12, anything else -1.
                 byte b = packet instanceof PacketWikiRequestPage ? (byte) 0 : packet instanceof PacketWikiOpen ? (byte) 1 : packet instanceof PacketWikiTeleport ? (byte) 12 : (byte) -1;
-                outputStream1.writeByte(b);
+                dataStream.writeByte(b);
                 GSON.toJson(packet, streamWriter);
                 // The writer buffers the JSON, so it must be flushed before the byte array is
                 // taken, or the payload holds only the type byte.

@@ -75,16 +75,16 @@ public final class RenderUtils {
 	 * @param size the size the text will be scaled to
 	 * @param shadow whether to draw the shadow
 	 */
-	public void drawScaledText(String text, int x, int y, float size, boolean centerVertically, int color, boolean shadow) {
+	public void drawScaledText(String text, int x, int y, float size, boolean centered, int color, boolean shadow) {
 		FontRenderer fr = Minecraft.func_71410_x().field_71466_p;
 		GL11.glPushMatrix();
 		GL11.glTranslatef(x, y, 0);
 		GL11.glScalef(size, size, size);
 		for(String line : text.split("\n")) {
-			// centerVertically shifts each line left by half its width, which centers it
+			// centered shifts each line left by half its width, which centers it
 			// horizontally on x. The shift is in unscaled units and is applied after glScalef, so
 			// it stays correct at any size.
-			fr.func_85187_a(line, centerVertically ? -fr.func_78256_a(line) / 2 : 0, 0, color, shadow);
+			fr.func_85187_a(line, centered ? -fr.func_78256_a(line) / 2 : 0, 0, color, shadow);
 			// Each line moves down 10 units in scaled space, which is 10*size pixels. The pop
 			// below undoes these steps.
 			GL11.glTranslatef(0, 10, 0);
@@ -101,16 +101,15 @@ public final class RenderUtils {
 	 * @param size the size the text will be scaled to
 	 * @param shadow whether to draw the shadow
 	 */
-	public void drawAlignedText(String text, int x, int y, float size, Alignment vertically, int color, boolean shadow) {
+	public void drawAlignedText(String text, int x, int y, float size, Alignment align, int color, boolean shadow) {
 		FontRenderer fr = Minecraft.func_71410_x().field_71466_p;
 		GL11.glPushMatrix();
 		GL11.glTranslatef(x, y, 0);
 		GL11.glScalef(size, size, size);
 		for(String line : text.split("\n")) {
 			int xOffset = 0;
-			// Despite the name, vertically controls the horizontal offset: CENTER shifts left by
-			// half the width, RIGHT by the full width.
-			switch(vertically) {
+			// CENTER shifts left by half the width, RIGHT by the full width.
+			switch(align) {
 			case LEFT:
 				xOffset = 0;
 				break;
@@ -171,15 +170,15 @@ public final class RenderUtils {
 	private static final RenderItem RENDER_ITEM = new RenderItem();
 	
 	/** Renders the given item stack to the screen. May render in 3D. */
-	public boolean renderItemStack(int x, int y, ItemStack item, float z) {
+	public boolean renderItemStack(int x, int y, ItemStack item, float scale) {
 		// Saves every attribute group the item renderer might change, so the GL state is the same
 		// on return; the matching pop is at the end.
 		GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
 		GL11.glPushMatrix();
 		// Depth 50 places the item in front of flat GUI quads drawn at depth 0 while depth testing
-		// is on. z is a scale factor: the item is scaled in x and y only.
+		// is on. The item is scaled in x and y only.
 		GL11.glTranslatef(x, y, 50);
-		GL11.glScalef(z, z, 1);
+		GL11.glScalef(scale, scale, 1);
 		GL11.glEnable(GL11.GL_ALPHA_TEST);
 		GL11.glDisable(GL11.GL_BLEND);
 		GL11.glEnable(GL11.GL_DEPTH_TEST);
@@ -353,14 +352,14 @@ public final class RenderUtils {
     public void drawGradientRect(int left, int top, int right, int bottom, int startColor, int endColor)
     {
         // Colors here are AARRGGBB: startColor sets the top edge and endColor the bottom edge.
-        float f = (startColor >> 24 & 255) / 255.0F;
-        float f1 = (startColor >> 16 & 255) / 255.0F;
-        float f2 = (startColor >> 8 & 255) / 255.0F;
-        float f3 = (startColor & 255) / 255.0F;
-        float f4 = (endColor >> 24 & 255) / 255.0F;
-        float f5 = (endColor >> 16 & 255) / 255.0F;
-        float f6 = (endColor >> 8 & 255) / 255.0F;
-        float f7 = (endColor & 255) / 255.0F;
+        float startAlpha = (startColor >> 24 & 255) / 255.0F;
+        float startRed = (startColor >> 16 & 255) / 255.0F;
+        float startGreen = (startColor >> 8 & 255) / 255.0F;
+        float startBlue = (startColor & 255) / 255.0F;
+        float endAlpha = (endColor >> 24 & 255) / 255.0F;
+        float endRed = (endColor >> 16 & 255) / 255.0F;
+        float endGreen = (endColor >> 8 & 255) / 255.0F;
+        float endBlue = (endColor & 255) / 255.0F;
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
@@ -369,10 +368,10 @@ public final class RenderUtils {
         GL11.glShadeModel(GL11.GL_SMOOTH);
         Tessellator tessellator = Tessellator.field_78398_a;
         tessellator.func_78382_b();
-        tessellator.func_78369_a(f1, f2, f3, f);
+        tessellator.func_78369_a(startRed, startGreen, startBlue, startAlpha);
         tessellator.func_78377_a(right, top, 0);
         tessellator.func_78377_a(left, top, 0);
-        tessellator.func_78369_a(f5, f6, f7, f4);
+        tessellator.func_78369_a(endRed, endGreen, endBlue, endAlpha);
         tessellator.func_78377_a(left, bottom, 0);
         tessellator.func_78377_a(right, bottom, 0);
         tessellator.func_78381_a();

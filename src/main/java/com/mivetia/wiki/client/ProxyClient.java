@@ -427,8 +427,7 @@ public final class ProxyClient extends ProxyCommon {
                  OutputStreamWriter streamWriter = new OutputStreamWriter(dataStream, StandardCharsets.UTF_8)) {
                 // The receiving side tells messages apart by this byte: request 0, open 1,
                 // teleport 12, anything else -1.
-                byte b = packet instanceof PacketWikiRequestPage ? (byte) 0 : packet instanceof PacketWikiOpen ? (byte) 1 : packet instanceof PacketWikiTeleport ? (byte) 12 : (byte) -1;
-                dataStream.writeByte(b);
+                dataStream.writeByte(packet instanceof PacketWikiRequestPage ? 0 : packet instanceof PacketWikiOpen ? 1 : packet instanceof PacketWikiTeleport ? 12 : -1);
                 GSON.toJson(packet, streamWriter);
                 // The writer buffers the JSON, so it must be flushed before the byte array is
                 // taken, or the payload holds only the type byte.

@@ -196,8 +196,7 @@ public class NbtJsonUtil {
                     // Values are buffered because the count is unknown until the array ends.
                     byte[] bytes = new byte[byteList.size()];
                     for (int i = 0; i < bytes.length; i++) bytes[i] = byteList.get(i);
-                    NBTTagByteArray nbtTagByteArray = new NBTTagByteArray("", bytes);
-                    return nbtTagByteArray;
+                    return new NBTTagByteArray("", bytes);
                 case 8:
                     NBTTagString nbtTagString = new NBTTagString("", jsonReader.nextString());
                     jsonReader.endObject();
@@ -226,8 +225,7 @@ public class NbtJsonUtil {
                     jsonReader.endObject();
                     int[] ints = new int[integerList.size()];
                     for (int i = 0; i < ints.length; i++) ints[i] = integerList.get(i);
-                    NBTTagIntArray nbtTagIntArray = new NBTTagIntArray("", ints);
-                    return nbtTagIntArray;
+                    return new NBTTagIntArray("", ints);
                 default:
                     // Unknown type ids are rejected, not skipped.
                     throw new RuntimeException("Data invalid");

@@ -191,10 +191,10 @@ public abstract class GuiBase extends GuiContainer {
 	/**
 	 * The hover texture is drawn only under the mouse. Returns true only on the click frame.
 	 */
-	public final boolean drawButton(int x, int y, int w, int h, int sX, int sY, int sW, int sH) {
+	public final boolean drawButton(int x, int y, int w, int h, int u, int v, int textureWidth, int textureHeight) {
 		if (isMouseOver(x, y, w, h)) {
-			RenderUtils.drawTexturedRectWithDefaults(RenderUtils.INSTANCE, x, y, w, h, sX, sY, 0,
-					0, 0f, sW, sH, 448, null);
+			RenderUtils.drawTexturedRectWithDefaults(RenderUtils.INSTANCE, x, y, w, h, u, v, 0,
+					0, 0f, textureWidth, textureHeight, 448, null);
 			return leftClick;
 		} else return false;
 	}

@@ -811,7 +811,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         // listHeight) is subtracted from field_71440_d; rows scrolled outside the 506 px area are
         // clipped.
         GL11.glScissor(
-            (super.getGuiXPos() + listX * 2) / getScaleFactorFix(),
+            (getGuiXPos() + listX * 2) / getScaleFactorFix(),
             field_73882_e.field_71440_d - (getGuiYPos() + (listY + listHeight) * 2) / getScaleFactorFix(),
             listWidth * 2 / getScaleFactorFix(),
             listHeight * 2 / getScaleFactorFix()
@@ -1460,7 +1460,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             80,
             null
         )
-        if (data.attackType == (AttackType.MELEE) || data.attackType == (AttackType.COMBINED)) {
+        if (data.attackType == AttackType.MELEE || data.attackType == AttackType.COMBINED) {
             RenderUtils.drawAlignedTextWithDefaults(
                 RenderUtils.INSTANCE,
                 stats.meleeDamage.toString() + " ед.",
@@ -1586,7 +1586,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             80,
             null
         )
-        if (data.attackType == (AttackType.RANGED) || data.attackType == (AttackType.COMBINED)) {
+        if (data.attackType == AttackType.RANGED || data.attackType == AttackType.COMBINED) {
             RenderUtils.drawAlignedTextWithDefaults(
                 RenderUtils.INSTANCE,
                 stats.rangeDamage.toString() + " ед.",
@@ -1743,7 +1743,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
         val rewardAreaHeight = 258
         GL11.glEnable(GL11.GL_SCISSOR_TEST)
         GL11.glScissor(
-            (super.getGuiXPos() + rewardAreaX * 2) / getScaleFactorFix(), field_73882_e.field_71440_d - (getGuiYPos() + (rewardAreaY + rewardAreaHeight) * 2) / getScaleFactorFix(),
+            (getGuiXPos() + rewardAreaX * 2) / getScaleFactorFix(), field_73882_e.field_71440_d - (getGuiYPos() + (rewardAreaY + rewardAreaHeight) * 2) / getScaleFactorFix(),
             rewardAreaWidth * 2 / getScaleFactorFix(), rewardAreaHeight * 2 / getScaleFactorFix()
         )
         var upgradeHover = false

@@ -832,7 +832,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
                 // A row reacts only when the cursor is also inside the visible list area, so rows
                 // scrolled out of the clip cannot be clicked. Choosing a page also resets the view
                 // to COMMON.
-                if (activeTab == -1 && isMouseOver(32, listY, 256, 506) && isMouseOver(
+                if (activeTab == -1 && isMouseOver(listX, listY, listWidth, listHeight) && isMouseOver(
                         32,
                         y1,
                         256,
@@ -863,7 +863,7 @@ class GuiWiki(wikiHash: Int) : GuiBase(1280, 754) {
             // selects it. The toggle is saved at once, but the list is not re-sorted until a
             // header button is used.
             if (activeTab == -1 && leftClick &&
-                isMouseOver(32, listY, 256, 506) &&
+                isMouseOver(listX, listY, listWidth, listHeight) &&
                 isMouseOver(264, y1 + 8, 16, 16)
             ) {
                 val headerSettings = ProxyClient.COMPANION.wikiSettings.pageSettings.computeIfAbsent(
